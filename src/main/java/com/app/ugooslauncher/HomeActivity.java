@@ -42,6 +42,7 @@ import com.app.ugooslauncher.adapters.CategoryChangeAdapter;
 import com.app.ugooslauncher.adapters.FancyCoverFlowSampleAdapter;
 import com.app.ugooslauncher.classes.AppInfo;
 import com.app.ugooslauncher.classes.CategoryInfo;
+import com.app.ugooslauncher.utils.Constants;
 import com.app.ugooslauncher.utils.DBApps;
 import com.app.ugooslauncher.utils.DBCategories;
 import com.app.ugooslauncher.utils.DBSettings;
@@ -714,8 +715,6 @@ public class HomeActivity extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> view, View drawableView, int rotatedPosition, long id) {
 
-                mCategoriesLayout.setSelection(positionNow);
-
                 userActiveTime = System.currentTimeMillis()/1000;
                 positionNow = rotatedPosition;
 
@@ -1234,9 +1233,6 @@ public class HomeActivity extends Activity {
 
                                 if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && (event.getAction() == KeyEvent.ACTION_DOWN) || (keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 
-                                    db.getCategory(mCategoriesLayout.getSelectedItemPosition());
-
-
                                     if(categoryies.get(mCategoriesLayout.getSelectedItemPosition()).getMainApp().equals(String.valueOf(nowAppSelect))){
                                         db.updateMainAppCat(categoryies.get(mCategoriesLayout.getSelectedItemPosition()).getName(), "");
                                         categoryies = db.getAllCategories();
@@ -1357,8 +1353,8 @@ public class HomeActivity extends Activity {
             if(i==0){apptemp.icon = getResources().getDrawable(R.drawable.menu_internet);}
             if(i==1){apptemp.icon = getResources().getDrawable(R.drawable.menu_iptv);}
             if(i==2){apptemp.icon = getResources().getDrawable(R.drawable.menu_media);}
-            if(i==3){apptemp.icon = getResources().getDrawable(R.drawable.menu_all);}
-            if(i==4){apptemp.icon = getResources().getDrawable(R.drawable.menu_apps);}
+            if(i==3){apptemp.icon = getResources().getDrawable(R.drawable.menu_apps);}
+            if(i==4){apptemp.icon = getResources().getDrawable(R.drawable.menu_all);}
             if(i==5){apptemp.icon = getResources().getDrawable(R.drawable.menu_games);}
             if(i==6){apptemp.icon = getResources().getDrawable(R.drawable.menu_tools);}
             if(i==7){apptemp.icon = getResources().getDrawable(R.drawable.menu_settings);}
@@ -1471,7 +1467,8 @@ public class HomeActivity extends Activity {
 
 
         // Built-in settings tile, type 1, which opens SettingsActivity instead of a launch intent.
-        // It appears only in categories whose rows include its pseudo package name.
+        // It appears only in categories whose rows include its pseudo package name; its row is
+        // written below, in Settings, when absent.
         AppInfo appInfo = new AppInfo();
         appInfo.label = "UGOOS Settings";
         appInfo.name = "com.app.ugooslauncher.settings";
@@ -1491,7 +1488,9 @@ public class HomeActivity extends Activity {
                 apps.add(appInfo);
             }
         }
-        db.getCountAppName("com.app.ugooslauncher.settings");
+        if(db.getCountAppName("com.app.ugooslauncher.settings") == 0){
+            db.addApp(new DBApps(7, appInfo.name, String.valueOf(appInfo.label), Constants.CATEGORY_ID_SETTINGS, Constants.TYPE_APP_OUR, dominationColor));
+        }
         updateAppsAdapter();
 
         setMainAppCat();
