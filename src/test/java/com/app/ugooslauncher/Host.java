@@ -60,6 +60,7 @@ final class Host {
     }
 
     static void removeApp(String packageName) {
+        shadowOf(context().getPackageManager()).removeActivity(new ComponentName(packageName, packageName + ".Main"));
         shadowOf(context().getPackageManager()).removePackage(packageName);
     }
 
