@@ -386,4 +386,117 @@ public class HomeActivityTest {
         assertFalse(home.isFinishing());
         assertNull(nextStarted());
     }
+
+    // The rules that the jobs rest on.
+
+    @Test
+    public void screensaverMinutesStepBetweenOffAndOneToSixtyOnEnterAndTouchRelease() {
+        wheelTo(8);
+        View left = home.findViewById(R.id.timer_button_left);
+        View right = home.findViewById(R.id.timer_button_right);
+        press(left, KeyEvent.KEYCODE_ENTER);
+        assertEquals("Off", text(R.id.timer_text));
+        assertEquals("1000000", setting("TimeWidgetAct"));
+        press(right, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(right, KeyEvent.KEYCODE_ENTER);
+        assertEquals("2", setting("TimeWidgetAct"));
+        right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("2", text(R.id.timer_text));
+        for (int i = 0; i < 60; i++) {
+            right.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        assertEquals("60", setting("TimeWidgetAct"));
+        for (int i = 0; i < 59; i++) {
+            left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        assertEquals("1", text(R.id.timer_text));
+        left.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("Off", text(R.id.timer_text));
+        assertEquals("1000000", setting("TimeWidgetAct"));
+    }
+
+    @Test
+    public void themeArrowsStepRoundTheNineThemesBothWays() {
+        wheelTo(8);
+        List<String> forward = new ArrayList<String>();
+        List<String> back = new ArrayList<String>();
+        for (int i = 0; i < 9; i++) {
+            home.findViewById(R.id.theme_button_right).performClick();
+            forward.add(setting("AppTheme"));
+            assertEquals(home.getResources().getIdentifier("circle_" + setting("AppTheme"), "drawable", home.getPackageName()),
+                    shadowOf(home.findViewById(R.id.theme_circle).getBackground()).getCreatedFromResId());
+        }
+        for (int i = 0; i < 9; i++) {
+            home.findViewById(R.id.theme_button_left).performClick();
+            back.add(setting("AppTheme"));
+        }
+        assertEquals(List.of("green", "orange", "mustard", "corral", "purple", "fuksii", "pink", "black", "blue"), forward);
+        assertEquals(List.of("black", "pink", "fuksii", "purple", "corral", "mustard", "orange", "green", "blue"), back);
+    }
+
+    @Test
+    public void clockArrowsToggleBetweenTwentyFourAndTwelveHourTexts() {
+        wheelTo(8);
+        assertTrue(text(R.id.time_now).matches("([01]?[0-9]|2[0-3]):[0-5][0-9]"));
+        home.findViewById(R.id.time_button_right).performClick();
+        assertEquals("12", text(R.id.time_text));
+        assertTrue(text(R.id.time_now).matches("(1[0-2]|[1-9]):[0-5][0-9] (AM|PM)"));
+        home.findViewById(R.id.time_button_left).performClick();
+        assertEquals("24", setting("AppTimeFormat"));
+    }
+
+    @Test
+    public void gridDpadMovesInsideItsColumnsAndLeavesTheKeyAtItsEdges() {
+        // All: three rows, so columns (Chrome, Notes, VLC) and (WhatsApp, Settings).
+        selectTile(CHROME);
+        assertFalse(home.gridview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)));
+        assertFalse(home.gridview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT)));
+        assertTrue(home.gridview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+        assertTrue(home.gridview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+        assertFalse(home.gridview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+        assertEquals(2, home.gridview.getSelectedItemPosition());
+        assertTrue(home.gridview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        assertEquals(4, home.gridview.getSelectedItemPosition());
+        assertFalse(home.gridview.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        Host.idle(50);
+        assertTrue(home.gridview.getChildAt(4).isSelected());
+        assertFalse(home.gridview.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void gridScrollsToKeepTheSelectionInViewAndIsFocusableOnlyWithTiles() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            Host.installApp("com.example.app" + (char) ('a' + i), "Tool " + (char) ('a' + i));
+        }
+        controller.pause();
+        controller.resume();
+        Host.idle(500);
+        selectTile(tiles().get(tiles().size() - 1));
+        assertTrue(home.gridview.getFirstVisiblePosition() > 0);
+        assertTrue(home.gridview.getLastVisiblePosition() >= tiles().size() - 1);
+        home.gridview.setSelection(0);
+        Host.idle(50);
+        assertEquals(0, home.gridview.getFirstVisiblePosition());
+
+        wheel().requestFocus();
+        wheelTo(1);
+        assertEquals(List.of(), tiles());
+        assertFalse(home.gridview.isFocusable());
+        assertEquals(-1, home.gridview.getSelectedItemPosition());
+    }
+
+    @Test
+    public void enterInMoveModeSwapsOnceAndEndsMoveMode() {
+        wheelTo(0);
+        selectTile(CHROME);
+        press(home.gridview, KeyEvent.KEYCODE_MENU);
+        click(R.id.dialog_change_pos);
+        home.gridview.setSelection(1);
+        press(home.gridview, KeyEvent.KEYCODE_ENTER);
+        assertEquals(List.of(WHATSAPP, CHROME), tiles());
+        assertFalse(home.changePos);
+        assertFalse(home.changePosForMouse);
+        assertTrue(wheel().scrollToNext());
+        assertNull(nextStarted());
+    }
 }
