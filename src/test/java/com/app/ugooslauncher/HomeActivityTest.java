@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.ugooslauncher.adapters.AppsAdapter;
@@ -94,12 +95,13 @@ public class HomeActivityTest {
     }
 
     /**
-     * Turns the wheel with the D-pad until it shows the position.
+     * Turns the wheel with the D-pad, one press a position, until it shows the position.
      */
     void wheelTo(int position) {
-        while (wheel().getSelectedItemPosition() != position) {
+        for (int presses = 0; presses < 9 && wheel().getSelectedItemPosition() != position; presses++) {
             press(wheel(), position > wheel().getSelectedItemPosition() ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
         }
+        assertEquals(position, wheel().getSelectedItemPosition());
     }
 
     List<String> tiles() {
@@ -166,6 +168,8 @@ public class HomeActivityTest {
         assertEquals("All", text(R.id.category_name));
         assertEquals(4, wheel().getSelectedItemPosition());
         assertTrue(wheel().isFocused());
+        assertEquals(R.drawable.menu_apps, shadowOf(((ImageView) wheel().getChildAt(3)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.menu_all, shadowOf(((ImageView) wheel().getChildAt(4)).getDrawable()).getCreatedFromResId());
         assertEquals(List.of(CHROME, NOTES, VLC, WHATSAPP, SETTINGS_TILE), tiles());
         assertTrue(home.gridview.getChildCount() > 0);
     }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -71,22 +72,27 @@ final class Host {
 
     /**
      * Starts the activity that the manifest's launcher intent names, gives it window focus and
-     * lets the wheel settle.
+     * lets the wheel settle. Frames come only as the fake clock advances, so a wheel that never
+     * settles fails a test instead of hanging it.
      */
     @SuppressWarnings("unchecked")
     static ActivityController<HomeActivity> startHome() throws ClassNotFoundException {
+        ShadowChoreographer.setPaused(true);
         Intent launch = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Class<HomeActivity> home = (Class<HomeActivity>) Class.forName(launch.getComponent().getClassName());
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(home, launch).setup();
+        idle(100);
         controller.windowFocusChanged(true);
         idle(500);
         return controller;
     }
 
     /**
-     * Runs the main looper for that many milliseconds of the fake clock.
+     * Runs the main looper for that many milliseconds of the fake clock, a frame at a time.
      */
     static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long done = 0; done < millis; done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - done)));
+        }
     }
 }

@@ -106,6 +106,7 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
             mSelectedPosition = 0;
         }
         setFocusable(count > 0);
+        setFocusableInTouchMode(count > 0);
         requestLayout();
         invalidate();
     }
