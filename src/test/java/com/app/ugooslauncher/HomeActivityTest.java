@@ -2,7 +2,6 @@ package com.app.ugooslauncher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +11,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.ConnectivityManager;
@@ -31,6 +31,7 @@ import com.app.ugooslauncher.adapters.CategoryChangeAdapter;
 import com.app.ugooslauncher.utils.DBApps;
 import com.app.ugooslauncher.utils.DBSettings;
 import com.app.ugooslauncher.utils.MyDatabaseHelper;
+import com.app.ugooslauncher.views.FancyCoverFlow;
 import com.app.ugooslauncher.views.WheelLayout;
 
 import org.junit.Before;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -231,7 +233,7 @@ public class HomeActivityTest {
     public void editDialogDeleteAsksToUninstallAndTheResultReloadsTheGrid() {
         selectTile(CHROME).performLongClick();
         click(R.id.dialog_delete);
-        org.robolectric.shadows.ShadowActivity.IntentForResult delete = shadowOf(home).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult delete = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_DELETE, delete.intent.getAction());
         assertEquals("package:" + CHROME, delete.intent.getDataString());
         assertEquals(1, delete.requestCode);
@@ -267,8 +269,11 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void changeCategoryOffersSevenCategoriesAndEnterMovesTheApp() {
+    public void changeCategoryOffersSevenCategoriesAndEnterMovesTheAppAndClearsItAsMainApp() {
         wheelTo(0);
+        selectTile(CHROME).performLongClick();
+        click(R.id.dialog_change_maincat);
+        assertEquals(CHROME, db.getCategory(1).getMainApp());
         selectTile(CHROME).performLongClick();
         click(R.id.dialog_change_cat);
         GridView catalog = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridviewcatalog);
@@ -286,6 +291,8 @@ public class HomeActivityTest {
         Host.idle(500);
         assertEquals(6, categoryOf(CHROME));
         assertEquals(List.of(WHATSAPP), tiles());
+        assertEquals("", db.getCategory(1).getMainApp());
+        assertEquals(View.GONE, home.findViewById(R.id.imageMainAppCat).getVisibility());
     }
 
     @Test
@@ -333,15 +340,22 @@ public class HomeActivityTest {
         home.findViewById(R.id.hideTile).performClick();
         assertEquals("1", setting("HideTileBackground"));
 
-        com.app.ugooslauncher.views.FancyCoverFlow wallpapers =
-                (com.app.ugooslauncher.views.FancyCoverFlow) home.findViewById(R.id.fancyCoverFlow);
+        FancyCoverFlow wallpapers = (FancyCoverFlow) home.findViewById(R.id.fancyCoverFlow);
         wallpapers.performItemClick(null, 2, 2);
         assertEquals("wpapers3", setting("CurentWallPaper"));
-        assertNotEquals(null, home.findViewById(R.id.current_wallpaper).getBackground());
+        BitmapDrawable shown = (BitmapDrawable) home.findViewById(R.id.current_wallpaper).getBackground();
+        assertEquals(R.drawable.wpapers3, shadowOf(shown.getBitmap()).getCreatedFromResId());
     }
 
     @Test
     public void statusBarShowsClockBatteryAndTheDeviceStateEverySecond() {
+        int[] statusIcons = {R.id.wifi_status, R.id.bluetooth_status, R.id.sdcard_status, R.id.usb_status};
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Host.idle(1000);
+        for (int id : statusIcons) {
+            assertEquals(View.GONE, home.findViewById(id).getVisibility());
+        }
+
         Host.battery(87);
         ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
@@ -361,7 +375,7 @@ public class HomeActivityTest {
         View wifiStatus = home.findViewById(R.id.wifi_status);
         assertEquals(View.VISIBLE, wifiStatus.getVisibility());
         assertEquals(R.drawable.wifi3, shadowOf(wifiStatus.getBackground()).getCreatedFromResId());
-        for (int id : new int[]{R.id.bluetooth_status, R.id.sdcard_status, R.id.usb_status}) {
+        for (int id : statusIcons) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
         }
     }
