@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.time.Duration;
 
@@ -49,14 +50,15 @@ final class Host {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.applicationInfo = application;
-        shadowOf(context().getPackageManager()).installPackage(info);
-        shadowOf(context().getPackageManager()).addOrUpdateActivity(activity);
+        ShadowPackageManager packages = shadowOf(context().getPackageManager());
+        packages.installPackage(info);
+        packages.addOrUpdateActivity(activity);
 
         ComponentName component = new ComponentName(packageName, activity.name);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(context().getPackageManager()).addIntentFilterForActivity(component, launcher);
-        shadowOf(context().getPackageManager()).setUnbadgedApplicationIcon(packageName,
+        packages.addIntentFilterForActivity(component, launcher);
+        packages.setUnbadgedApplicationIcon(packageName,
                 new ColorDrawable(0xFF404040 | packageName.hashCode()));
     }
 

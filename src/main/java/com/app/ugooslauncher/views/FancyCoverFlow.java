@@ -30,16 +30,17 @@ public class FancyCoverFlow extends Gallery {
 
     public FancyCoverFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setStaticTransformationsEnabled(true);
     }
 
     public void setMaxRotation(int maxRotation) {
         this.maxRotation = maxRotation;
     }
 
+    /**
+     * Kept here, since getChildStaticTransformation below replaces Gallery's use of it.
+     */
     @Override
     public void setUnselectedAlpha(float unselectedAlpha) {
-        super.setUnselectedAlpha(unselectedAlpha);
         this.unselectedAlpha = unselectedAlpha;
     }
 
