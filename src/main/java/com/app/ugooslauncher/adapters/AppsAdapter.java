@@ -55,9 +55,9 @@ public class AppsAdapter extends ArrayAdapter<AppInfo> {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void updateResults(List<AppInfo> objects, int gridViewWidth, int countApp) {
-		// clear() empties the list object that was passed in before the reference is replaced.
+		// clearAll() empties the list that the adapter counts, which then takes the new apps.
 		clearAll();
-		apps = objects;
+		apps.addAll(objects);
 		widthNow = gridViewWidth;
 		// Grid height and row count keep their constructor values.
 		countAppNow = countApp;

@@ -156,6 +156,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 DBCatList.add(cat);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return category list
         return DBCatList;
     }
@@ -214,8 +215,10 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     // ***************************************************************
     public void deleteAllCategories() {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Drops the table itself, not only its rows; removeAll empties the tables and keeps them.
+        // Drops the table itself, not only its rows, and creates it again empty, so ids restart
+        // at 1; removeAll empties the tables and keeps them.
         db.execSQL("DROP TABLE " + CAT_TABLE);
+        db.execSQL(Constants.DATABASE_CREATE_CAT);
         db.close();
     }
 
@@ -352,6 +355,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 DBAppList.add(app);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return app list
         return DBAppList;
     }
@@ -383,6 +387,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 DBAppList.add(app);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return app list
         return DBAppList;
     }
@@ -459,8 +464,9 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     // ***************************************************************
     public void deleteAllApps() {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Drops the table itself, not only its rows.
+        // Drops the table itself, not only its rows, and creates it again empty.
         db.execSQL("DROP TABLE " + APP_TABLE);
+        db.execSQL(Constants.DATABASE_CREATE_APP);
         db.close();
     }
 
@@ -553,6 +559,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
                 DBSetList.add(set);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // return set list
         return DBSetList;
     }

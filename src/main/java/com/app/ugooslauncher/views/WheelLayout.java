@@ -31,8 +31,8 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
 
     private int mIconWidth;
     private int mIconHeight;
-    private float mMinScale;
-    private float mMaxScale;
+    private float mMinScale = DEFAULT_MIN_SCALE;
+    private float mMaxScale = DEFAULT_MAX_SCALE;
     private float mMovingOffset = 0f;
     private int mOffsetX;
     private int mOffsetY;
@@ -43,7 +43,7 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
     private int mSelectionAfterAnim;
 
     private OnWheelItemSelectedListener mOnWheelItemSelectedListener;
-    private int mScrollDuration;
+    private int mScrollDuration = DEFAULT_ANIM_DURATION;
     private GestureDetector mGestureDetector;
     private boolean animationVisible = true;
 
@@ -79,8 +79,8 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
                 R.attr.rollDuration
         }, defStyle, 0);
 
-        // Without attributes, every size, both scales and the duration stay 0, so children are
-        // laid out with zero size.
+        // Without attributes, every size stays 0, so children are laid out with zero size; the
+        // scales and the duration keep their defaults.
         if (attrs != null) {
             mHorizontalAxisSize = typedArray.getDimensionPixelSize(0, 0);
             mVerticalAxisSize = typedArray.getDimensionPixelSize(1, 0);
@@ -91,8 +91,8 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
             mMaxScale = typedArray.getFloat(6, DEFAULT_MAX_SCALE);
             mMinScale = typedArray.getFloat(7, DEFAULT_MIN_SCALE);
             mScrollDuration = typedArray.getInt(8, DEFAULT_ANIM_DURATION);
-            typedArray.recycle();
         }
+        typedArray.recycle();
 
         mGestureDetector = new GestureDetector(context, this);
     }
@@ -210,7 +210,7 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
             // Scale peaks at mMaxScale on the selected item and drops linearly with angular
             // distance, floored at mMinScale. With the defaults 1.5 and 1.0: angleArg 0 gives 1.5,
             // angleArg 0.2 (half a step) gives 1.25, and one full step (0.4) gives 1.0.
-            float scale = Math.max(mMinScale, -Math.abs((mMaxScale - DEFAULT_MIN_SCALE) * angleArg / INTERVAL_ANGLE) + mMaxScale);
+            float scale = Math.max(mMinScale, -Math.abs((mMaxScale - mMinScale) * angleArg / INTERVAL_ANGLE) + mMaxScale);
 
             // Only the item within 10 degrees (about 0.175 rad) of the centre is fully opaque.
             // Since neighbours sit 0.4 rad apart, at most one child is opaque once the wheel is at
@@ -349,7 +349,11 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
         int length = mAdapter.getCount();
 
         for (int i = 0; i < count && i < length; i++) {
-            mAdapter.getView(i, getChildAt(i), this);
+            View child = mAdapter.getView(i, getChildAt(i), this);
+            if (child != getChildAt(i)) {
+                removeViewsInLayout(i, 1);
+                addViewInLayout(child, i, new ViewGroup.LayoutParams(0, 0));
+            }
         }
 
         for (int i = count; i < length; i++) {

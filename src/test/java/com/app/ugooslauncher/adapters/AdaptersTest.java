@@ -74,6 +74,18 @@ public class AdaptersTest {
     }
 
     @Test
+    public void updateResultsShowsTheNewAppsAtTheNewColumnShare() {
+        AppsAdapter adapter = new AppsAdapter(context, R.layout.item_apps, oneApp(), 900, 600, 3, 2, 200, 5, "blue", false);
+        List<AppInfo> fresh = oneApp();
+        fresh.addAll(oneApp());
+        fresh.get(1).name = "b.pkg";
+        adapter.updateResults(fresh, 1000, 2);
+        assertEquals(2, adapter.getCount());
+        assertEquals("b.pkg", adapter.getItemName(1));
+        assertEquals(490, adapter.getView(1, null, parent).findViewById(R.id.apps_layout).getLayoutParams().width);
+    }
+
+    @Test
     public void widgetTileIsItsColumnShareLessTen() {
         List<WidgetInfo> widgets = new ArrayList<WidgetInfo>();
         widgets.add(new WidgetInfo());

@@ -120,4 +120,18 @@ public class MyDatabaseHelperTest {
         db.addApp(new DBApps(7, "b.pkg", "B", 1, 0, 0));
         assertEquals("b.pkg", db.getApp(1).getName());
     }
+
+    @Test
+    public void deletingAllCategoriesOrAllAppsLeavesEmptyTablesThatTakeNewRows() {
+        db.addCategory(new DBCategories(1, "Internet", ""));
+        db.addApp(new DBApps(7, "a.pkg", "A", 1, 0, 0));
+        db.deleteAllCategories();
+        db.deleteAllApps();
+        assertEquals(0, db.getCategoryCount());
+        assertEquals(0, db.getAppCount());
+        db.addCategory(new DBCategories(1, "Games", ""));
+        db.addApp(new DBApps(7, "b.pkg", "B", 1, 0, 0));
+        assertEquals("Games", db.getCategory(1).getName());
+        assertEquals(List.of("b.pkg"), names(db.getCatApps("1")));
+    }
 }
