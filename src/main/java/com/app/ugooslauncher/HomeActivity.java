@@ -830,7 +830,7 @@ public class HomeActivity extends Activity {
                         // move dialog turned off are restored only in appClick.
                         changePos = false;
 
-                        db.getAppFromName(change_item_1, String.valueOf(appsAdapter.getItemName(gridview.getSelectedItemPosition())));
+                        db.swapApps(change_item_1, String.valueOf(appsAdapter.getItemName(gridview.getSelectedItemPosition())));
 
                         Message msg = handler.obtainMessage();
                         handler.sendMessage(msg);
@@ -1080,7 +1080,7 @@ public class HomeActivity extends Activity {
 
                     if(debugNow == true) Log.d("DEBUG", "change_item_1 = " + change_item_1);
 
-                    db.getAppFromName(change_item_1, String.valueOf(appsAdapter.getItemName(position)));
+                    db.swapApps(change_item_1, String.valueOf(appsAdapter.getItemName(position)));
 
                     Message msg = handler.obtainMessage();
                     handler.sendMessage(msg);

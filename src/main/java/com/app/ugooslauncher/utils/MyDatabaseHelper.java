@@ -117,18 +117,18 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db.query(CAT_TABLE, new String[]{CAT_ID, CAT_NAME, CAT_MAIN_APP}, CAT_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
-        DBCategories contact = null;
+        DBCategories category = null;
         if (cursor != null) {
             // The id must exist. On an empty result the cursor stays before the first row and
             // reading column 0 throws.
             cursor.moveToFirst();
-            contact = new DBCategories(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2));
+            category = new DBCategories(Integer.parseInt(cursor.getString(0)), cursor.getString(1), cursor.getString(2));
         }
         cursor.close();
         db.close();
 
         // return category
-        return contact;
+        return category;
     }
 
     // ***************************************************************
@@ -190,23 +190,23 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     // ***************************************************************
     // Updating a single Category
     // ***************************************************************
-    public int updateContact(DBCategories contact) {
+    public int updateCategory(DBCategories category) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
         // Only the name is rewritten and mainapp keeps its stored value. Returns the number of
         // rows changed, 0 for an unknown id.
-        values.put(CAT_NAME, contact.getName());
+        values.put(CAT_NAME, category.getName());
         // updating row
-        return db.update(CAT_TABLE, values, CAT_ID + " = ?", new String[]{String.valueOf(contact.getID())});
+        return db.update(CAT_TABLE, values, CAT_ID + " = ?", new String[]{String.valueOf(category.getID())});
     }
 
     // ***************************************************************
     // Deleting a single Category
     // ***************************************************************
-    public void deleteContact(DBCategories contact) {
+    public void deleteCategory(DBCategories category) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.delete(CAT_TABLE, CAT_ID + " = ?", new String[]{String.valueOf(contact.getID())});
+        db.delete(CAT_TABLE, CAT_ID + " = ?", new String[]{String.valueOf(category.getID())});
         db.close();
     }
 
@@ -265,15 +265,15 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
     }
 
     // ***************************************************************
-    // Getting app for swap
+    // Swapping two apps
     // ***************************************************************
-    public void getAppFromName(String nameSRC, String nameDST) {
+    public void swapApps(String nameSRC, String nameDST) {
         // Swaps the ids of two apps found by name, which swaps their order in getCatApps because
         // that list is sorted by id. Both names must exist; only the first row per name is used.
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursorSRC = db.query(APP_TABLE, new String[]{APP_ID, APP_NAME, APP_LABEL, APP_CATID, APP_TYPE,
-                APP_COLOR}, APP_NAME + "=?", new String[]{String.valueOf(nameSRC)}, null, null, null, null);
+                APP_COLOR}, APP_NAME + "=?", new String[]{nameSRC}, null, null, null, null);
         DBApps appSRC = null;
         if (cursorSRC != null) {
             cursorSRC.moveToFirst();
@@ -284,7 +284,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         cursorSRC.close();
 
         Cursor cursorDST = db.query(APP_TABLE, new String[]{APP_ID, APP_NAME, APP_LABEL, APP_CATID, APP_TYPE,
-                APP_COLOR}, APP_NAME + "=?", new String[]{String.valueOf(nameDST)}, null, null, null, null);
+                APP_COLOR}, APP_NAME + "=?", new String[]{nameDST}, null, null, null, null);
         DBApps appDST = null;
         if (cursorDST != null) {
             cursorDST.moveToFirst();

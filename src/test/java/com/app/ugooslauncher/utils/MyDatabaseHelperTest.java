@@ -46,10 +46,10 @@ public class MyDatabaseHelperTest {
 
         iptv.setName("Tv");
         iptv.setMainApp("ignored");
-        assertEquals(1, db.updateContact(iptv));
+        assertEquals(1, db.updateCategory(iptv));
         assertEquals("tv.app", db.getCategory(2).getMainApp());
         assertEquals("Tv", db.getAllCategories().get(1).getName());
-        db.deleteContact(iptv);
+        db.deleteCategory(iptv);
         assertEquals(1, db.getCategoryCount());
 
         db.addSet(new DBSettings(9, "AppTheme", "blue"));
@@ -72,7 +72,7 @@ public class MyDatabaseHelperTest {
         assertEquals(1, mid.getType());
         assertEquals(33, mid.getColor());
 
-        db.getAppFromName("b.pkg", "a.pkg");
+        db.swapApps("b.pkg", "a.pkg");
         assertEquals(List.of("a.pkg", "b.pkg"), names(db.getCatApps("1")));
         assertEquals(22, db.getApp(1).getColor());
         assertEquals(3, db.getAppCount());
