@@ -911,7 +911,7 @@ public class HomeActivity extends Activity {
                             mCategoriesLayout.setOnItemSelectedListener(null);
                             mCategoriesLayout.setFocusable(false);
                             mCategoriesLayout.setFocusableInTouchMode(false);
-                            mCategoriesLayout.setNoAnimation(false);
+                            mCategoriesLayout.setSelectionEnabled(false);
 
                             Toast toast = Toast.makeText(getApplicationContext(), R.string.moveapp, Toast.LENGTH_SHORT);
                             toast.show();
@@ -1056,7 +1056,7 @@ public class HomeActivity extends Activity {
 				userActiveTime = System.currentTimeMillis()/1000;
 
                 // In move mode the tapped tile is the target. The wheel's listener, focus and
-                // animation are put back first.
+                // selection are put back first.
                 if(!changePosForMouse) {
 
 
@@ -1076,7 +1076,7 @@ public class HomeActivity extends Activity {
                     mCategoriesLayout.setOnItemSelectedListener(onwheelitemselectedlistener);
                     mCategoriesLayout.setFocusable(true);
                     mCategoriesLayout.setFocusableInTouchMode(true);
-                    mCategoriesLayout.setNoAnimation(true);
+                    mCategoriesLayout.setSelectionEnabled(true);
 
                     if(debugNow == true) Log.d("DEBUG", "change_item_1 = " + change_item_1);
 
@@ -1176,7 +1176,7 @@ public class HomeActivity extends Activity {
                         mCategoriesLayout.setOnItemSelectedListener(null);
                         mCategoriesLayout.setFocusable(false);
                         mCategoriesLayout.setFocusableInTouchMode(false);
-                        mCategoriesLayout.setNoAnimation(false);
+                        mCategoriesLayout.setSelectionEnabled(false);
 
                         Toast toast = Toast.makeText(getApplicationContext(), R.string.moveapp, Toast.LENGTH_SHORT);
                         toast.show();

@@ -45,7 +45,7 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
     private OnWheelItemSelectedListener mOnWheelItemSelectedListener;
     private int mScrollDuration = DEFAULT_ANIM_DURATION;
     private GestureDetector mGestureDetector;
-    private boolean animationVisible = true;
+    private boolean selectionEnabled = true;
 
 
     public interface OnWheelItemSelectedListener extends OnItemSelectedListener {
@@ -184,19 +184,19 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
     }
 
     @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         return false;
     }
 
     // Places the children along an ellipse, scaling and fading them by their angular distance from the selection.
     @Override
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int count = getChildCount();
         int selection = mSelection;
         int offsetX = mOffsetX;
         // The ellipse is centred vertically in the view and shifted by mOffsetY. Horizontally it
         // is centred only at mOffsetX from the left edge.
-        int offsetY = (i3 - i1) / 2 + mOffsetY;
+        int offsetY = (bottom - top) / 2 + mOffsetY;
 
         for (int k = 0; k < count; k++) {
             View child = getChildAt(k);
@@ -204,8 +204,8 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
             float angle = k - selection;
             float angleArg = angle * INTERVAL_ANGLE + mMovingOffset;
 
-            float relativeX = (float) ((double) mHorizontalAxisSize * Math.cos(angleArg));
-            float relativeY = (float) ((double) mVerticalAxisSize * Math.sin(angleArg));
+            float relativeX = (float) (mHorizontalAxisSize * Math.cos(angleArg));
+            float relativeY = (float) (mVerticalAxisSize * Math.sin(angleArg));
 
             // Scale peaks at mMaxScale on the selected item and drops linearly with angular
             // distance, floored at mMinScale. With the defaults 1.5 and 1.0: angleArg 0 gives 1.5,
@@ -236,7 +236,7 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -285,9 +285,9 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
     }
 
     public boolean scrollToSelection(int selection, boolean smooth) {
-        // After setNoAnimation(false), every selection change is refused, including those from
+        // After setSelectionEnabled(false), every selection change is refused, including those from
         // touch and the scroll wheel.
-        if (animationVisible){
+        if (selectionEnabled){
             // A request is rejected while an animation is still running, and when the index is
             // outside the current children.
             if (checkPosition(selection) && (mAnimator == null || !mAnimator.isRunning())) {
@@ -314,13 +314,12 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
         // Moving to selection+1 animates from 0 to -0.4. That brings the target child's angleArg
         // from 0.4 down to 0, so it arrives at the centre.
         float angle = (mSelection - selection ) * INTERVAL_ANGLE;
-        ValueAnimator animator1 = animator;
-        if (animator1 == null) {
+        if (animator == null) {
 
-            animator1 = ValueAnimator.ofFloat(0f, angle)
+            animator = ValueAnimator.ofFloat(0f, angle)
                     .setDuration(mScrollDuration);
-            animator1.addUpdateListener(this);
-            animator1.addListener(new AnimatorListenerAdapter() {
+            animator.addUpdateListener(this);
+            animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     onFinishedMovement();
@@ -329,8 +328,8 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
         }
         // The animator is reused. Its listeners are attached only when it is first created, and
         // only the range changes per scroll.
-        animator1.setFloatValues(0f, angle);
-        return animator1;
+        animator.setFloatValues(0f, angle);
+        return animator;
     }
 
     @Override
@@ -378,8 +377,8 @@ public class WheelLayout extends AdapterView implements GestureDetector.OnGestur
         setSelection(selection, true);
     }
 
-    public void setNoAnimation(boolean visible){
-        animationVisible=visible;
+    public void setSelectionEnabled(boolean enabled){
+        selectionEnabled=enabled;
     }
 
     public void setSelection(int selection, boolean animate) {

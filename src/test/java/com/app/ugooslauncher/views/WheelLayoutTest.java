@@ -73,16 +73,16 @@ public class WheelLayoutTest {
     }
 
     @Test
-    public void movesOutsideTheItemsWhileTurningOrAfterSetNoAnimationFalseAreRefused() {
+    public void movesOutsideTheItemsWhileTurningOrWhileSelectionIsDisabledAreRefused() {
         assertFalse(wheel.scrollToPrevious());
         assertFalse(wheel.scrollToSelection(3, false));
         assertTrue(wheel.scrollToNext());
         assertFalse(wheel.scrollToNext());
         idle();
-        wheel.setNoAnimation(false);
+        wheel.setSelectionEnabled(false);
         assertFalse(wheel.scrollToNext());
         assertEquals(1, wheel.getSelectedItemPosition());
-        wheel.setNoAnimation(true);
+        wheel.setSelectionEnabled(true);
         assertTrue(wheel.scrollToNext());
         idle();
         assertEquals(2, wheel.getSelectedItemPosition());
