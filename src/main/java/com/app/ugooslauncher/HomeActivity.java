@@ -116,7 +116,7 @@ public class HomeActivity extends Activity {
     private String wallpaperNow;
     private CheckBox systemWP;
     private String themeNow = "blue";
-    public boolean hideTimeNow, debugNow;
+    public boolean hideTileNow, debugNow;
     
     PackageManager pm;
     /**
@@ -171,7 +171,7 @@ public class HomeActivity extends Activity {
         appsEmpty = new ArrayList<AppInfo>();
         // A placeholder adapter on an empty list with 0×0 size. The real one, bound to apps, is
         // built on first window focus.
-        appsAdapter = new AppsAdapter(this, R.layout.item_apps, appsEmpty, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTimeNow);
+        appsAdapter = new AppsAdapter(this, R.layout.item_apps, appsEmpty, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTileNow);
         
         // firstLoadApp must precede loadApps, because it fills avaibleActivities and manager. It
         // also resets mCategories, so bindCategories has to come after it.
@@ -354,8 +354,7 @@ public class HomeActivity extends Activity {
     public boolean getUSBStatus() {
     	
       Intent intent = this.registerReceiver(null, new IntentFilter("android.hardware.usb.action.USB_STATE"));
-      boolean usbCharge = intent.getExtras().getBoolean("connected");
-      return usbCharge;
+      return intent.getExtras().getBoolean("connected");
     }
 
     /**
@@ -409,7 +408,7 @@ public class HomeActivity extends Activity {
 
             gridViewWidth = gridview.getWidth();
             gridViewHeight = gridview.getHeight();
-            appsAdapter = new AppsAdapter(HomeActivity.this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTimeNow);
+            appsAdapter = new AppsAdapter(HomeActivity.this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTileNow);
             gridview.setAdapter(appsAdapter);
             gridview.setSelection(gridview.getSelectedItemPosition());
 
@@ -423,10 +422,7 @@ public class HomeActivity extends Activity {
 
             // The wheel's axis size follows the category panel width, e.g. 1550 px gives about
             // 1000.
-            double temp = layoutCat.getWidth() / 1.55014854;
-
-
-            mCategoriesLayout.setHorizontalAxisSize((float) temp);
+            mCategoriesLayout.setHorizontalAxisSize((float) (layoutCat.getWidth() / 1.55014854));
         }
 
     }
@@ -523,10 +519,10 @@ public class HomeActivity extends Activity {
             if(settings.get(ii).getName().equals("HideTileBackground")){
                 if(settings.get(ii).getValue().equals("1")){
                     hideTile.setChecked(true);
-                    hideTimeNow = true;
+                    hideTileNow = true;
                 } else {
                     layoutWPLauncher.setVisibility(View.VISIBLE);
-                    hideTimeNow = false;
+                    hideTileNow = false;
                 }
             }
             if(settings.get(ii).getName().equals("CurentCategory")){
@@ -633,7 +629,7 @@ public class HomeActivity extends Activity {
      */
     private void addClickListener() {
     	
-    	View.OnKeyListener starts_text_mouse = new View.OnKeyListener() {
+    	View.OnKeyListener wheelKeyListener = new View.OnKeyListener() {
     		  public boolean onKey(View v, int keyCode, KeyEvent event) {
     			  
     			  	// Any key on the wheel counts as activity for the idle timer.
@@ -648,7 +644,7 @@ public class HomeActivity extends Activity {
 
                             if(gridview.getSelectedItemPosition() != -1) {
                                 if(appsAdapter.getItemType(gridview.getSelectedItemPosition()) == 0) {
-                                    startActivity(getPackageManager().getLaunchIntentForPackage(String.valueOf(categoryies.get(positionNow).getMainApp())));
+                                    startActivity(getPackageManager().getLaunchIntentForPackage(categoryies.get(positionNow).getMainApp()));
                                 } else {
 
                                     startAppSettings();
@@ -709,9 +705,9 @@ public class HomeActivity extends Activity {
     		  }
     		};
     	
-		mCategoriesLayout.setOnKeyListener(starts_text_mouse);
+		mCategoriesLayout.setOnKeyListener(wheelKeyListener);
     	
-        onwheelitemselectedlistener = new WheelLayout.OnWheelItemSelectedListener() {
+        onWheelItemSelectedListener = new WheelLayout.OnWheelItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> view, View drawableView, int rotatedPosition, long id) {
 
@@ -743,7 +739,7 @@ public class HomeActivity extends Activity {
             }
         };
 
-        mCategoriesLayout.setOnItemSelectedListener(onwheelitemselectedlistener);
+        mCategoriesLayout.setOnItemSelectedListener(onWheelItemSelectedListener);
 
     }
     
@@ -799,7 +795,7 @@ public class HomeActivity extends Activity {
      */
     private void loadGreedView() {
 			
-    	View.OnKeyListener keykGreed = new View.OnKeyListener() {
+    	View.OnKeyListener gridKeyListener = new View.OnKeyListener() {
             private Dialog catalogDialog;
             public CategoryChangeAdapter changecatadapter;
             private Dialog editDialog;
@@ -1046,7 +1042,7 @@ public class HomeActivity extends Activity {
   		  }
   		};
 
-  		gridview.setOnKeyListener(keykGreed);
+  		gridview.setOnKeyListener(gridKeyListener);
     	
   		TwoWayAdapterView.OnItemClickListener appClick = new TwoWayAdapterView.OnItemClickListener() {
 			
@@ -1073,7 +1069,7 @@ public class HomeActivity extends Activity {
 
                     changePosForMouse = false;
 
-                    mCategoriesLayout.setOnItemSelectedListener(onwheelitemselectedlistener);
+                    mCategoriesLayout.setOnItemSelectedListener(onWheelItemSelectedListener);
                     mCategoriesLayout.setFocusable(true);
                     mCategoriesLayout.setFocusableInTouchMode(true);
                     mCategoriesLayout.setSelectionEnabled(true);
@@ -1335,7 +1331,7 @@ public class HomeActivity extends Activity {
 	/**
 	 * Kept in a field so move mode can detach it and appClick can reattach it.
 	 */
-	public WheelLayout.OnWheelItemSelectedListener onwheelitemselectedlistener;
+	public WheelLayout.OnWheelItemSelectedListener onWheelItemSelectedListener;
 
 	/**
 	 * Appends one wheel entry per stored category. mCategories must have just been reset by
@@ -1544,20 +1540,20 @@ public class HomeActivity extends Activity {
      * rebinds it; notifyDataSetChanged would not apply them.
      */
     public void setThemeGreed() {
-        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTimeNow);
+        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTileNow);
         gridview.setAdapter(appsAdapter);
     }
     public void setMarginApp() {
-        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTimeNow);
+        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTileNow);
         gridview.setAdapter(appsAdapter);
     }
     public void setTransparent() {
-        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTimeNow);
+        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTileNow);
         gridview.setAdapter(appsAdapter);
     }
     public void setAppGridColAndRow() {
 
-        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTimeNow);
+        appsAdapter = new AppsAdapter(this, R.layout.item_apps, apps, gridViewWidth, gridViewHeight, Integer.valueOf(countColApp), Integer.valueOf(countRowApp), Integer.valueOf(countTransparent), Integer.valueOf(appMargin), themeNow, hideTileNow);
         gridview.setAdapter(appsAdapter);
     }
 
@@ -1664,7 +1660,6 @@ public class HomeActivity extends Activity {
 
         theme_circle = (Button)  findViewById(R.id.theme_circle);
 
-        FancyCoverFlowSampleAdapter temp = new FancyCoverFlowSampleAdapter(HomeActivity.this, imagesWp);
         fancyCoverFlowLayout = (FancyCoverFlow) findViewById(R.id.fancyCoverFlow);
         // With zero alpha and scale for unselected items, only the selected wallpaper is seen.
         // Negative spacing overlaps the hidden neighbours.
@@ -1672,7 +1667,7 @@ public class HomeActivity extends Activity {
         fancyCoverFlowLayout.setUnselectedAlpha(0.0f);
         fancyCoverFlowLayout.setUnselectedSaturation(0.0f);
         fancyCoverFlowLayout.setUnselectedScale(0.0f);
-        fancyCoverFlowLayout.setAdapter(temp);
+        fancyCoverFlowLayout.setAdapter(new FancyCoverFlowSampleAdapter(HomeActivity.this, imagesWp));
         // Temporary: initDB runs afterwards and selects the stored wallpaper.
         fancyCoverFlowLayout.setSelection(2);
         fancyCoverFlowLayout.setSpacing(-90);
@@ -1704,19 +1699,19 @@ public class HomeActivity extends Activity {
     }
 
     /**
-     * Saves the flag and rebuilds the adapter, since hideTimeNow is a constructor argument.
+     * Saves the flag and rebuilds the adapter, since hideTileNow is a constructor argument.
      */
     View.OnClickListener clickCheckboxHideTile = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
 
             if(hideTile.isChecked()) {
-                hideTimeNow = true;
-                db.updateValueSet("HideTileBackground", String.valueOf("1"));
+                hideTileNow = true;
+                db.updateValueSet("HideTileBackground", "1");
                 setMarginApp();
             } else {
-                hideTimeNow = false;
-                db.updateValueSet("HideTileBackground", String.valueOf("0"));
+                hideTileNow = false;
+                db.updateValueSet("HideTileBackground", "0");
                 setMarginApp();
             }
         }
@@ -1733,10 +1728,10 @@ public class HomeActivity extends Activity {
             if(systemWP.isChecked()) {
                 layoutWPLauncher.setVisibility(View.GONE);
                 current_wallpaper.setBackgroundColor(Color.TRANSPARENT);
-                db.updateValueSet("SystemWallPaper", String.valueOf("1"));
+                db.updateValueSet("SystemWallPaper", "1");
             } else {
                 layoutWPLauncher.setVisibility(View.VISIBLE);
-                db.updateValueSet("SystemWallPaper", String.valueOf("0"));
+                db.updateValueSet("SystemWallPaper", "0");
 
                 settings = db.getAllSets();
                 for (int ii = 0; ii < settings.size(); ii++){
