@@ -112,10 +112,10 @@ public class HomeActivity extends Activity {
     private String timeWidgetAct = String.valueOf(1000000);
     private String appMargin = "0";
     private String countColApp, countRowApp, countTransparent;
-    private String app_time_format = "24";
+    private String app_time_format = Constants.TIME_FORMAT_DEFAULT;
     private String wallpaperNow;
     private CheckBox systemWP;
-    private String themeNow = "blue";
+    private String themeNow = Constants.THEME_DEFAULT;
     public boolean hideTileNow, debugNow;
     
     PackageManager pm;
@@ -438,31 +438,31 @@ public class HomeActivity extends Activity {
         // Ids 1–9 are fixed. loadApps treats wheel position p as category id p+1, and position 4
         // (id 5, "All") as every app.
         if(db.getCountCategoryName("Internet") == 0){
-            db.addCategory(new DBCategories(1, "Internet", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_INTERNET, "Internet", ""));
         }
         if(db.getCountCategoryName("Iptv") == 0){
-            db.addCategory(new DBCategories(2, "Iptv", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_IPTV, "Iptv", ""));
         }
         if(db.getCountCategoryName("Media") == 0){
-            db.addCategory(new DBCategories(3, "Media", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_MEDIA, "Media", ""));
         }
         if(db.getCountCategoryName("Apps") == 0){
-            db.addCategory(new DBCategories(4, "Apps", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_APPS, "Apps", ""));
         }
         if(db.getCountCategoryName("All") == 0){
-            db.addCategory(new DBCategories(5, "All", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_ALL_APPS, "All", ""));
         }
         if(db.getCountCategoryName("Games") == 0){
-            db.addCategory(new DBCategories(6, "Games", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_GAMES, "Games", ""));
         }
         if(db.getCountCategoryName("Tools") == 0){
-            db.addCategory(new DBCategories(7, "Tools", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_TOOLS, "Tools", ""));
         }
         if(db.getCountCategoryName("Settings") == 0){
-            db.addCategory(new DBCategories(8, "Settings", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_SETTINGS, "Settings", ""));
         }
         if(db.getCountCategoryName("Options") == 0){
-            db.addCategory(new DBCategories(9, "Options", ""));
+            db.addCategory(new DBCategories(Constants.CATEGORY_ID_OPTIONS, "Options", ""));
         }
         categoryies = db.getAllCategories();
 
@@ -471,19 +471,19 @@ public class HomeActivity extends Activity {
         // and "CurentCategory". Renaming one leaves the stored row behind and a fresh default is
         // inserted.
         if(db.getCountSetName("AppGridRow") == 0){
-            db.addSet(new DBSettings(1, "AppGridRow", "3"));
+            db.addSet(new DBSettings(1, "AppGridRow", Constants.APP_GRID_DEF_ROW));
         }
         if(db.getCountSetName("AppGridRCol") == 0){
-            db.addSet(new DBSettings(1, "AppGridRCol", "3"));
+            db.addSet(new DBSettings(1, "AppGridRCol", Constants.APP_GRID_DEF_COL));
         }
         if(db.getCountSetName("AppBackgroundTransparent") == 0){
-            db.addSet(new DBSettings(1, "AppBackgroundTransparent", String.valueOf(200)));
+            db.addSet(new DBSettings(1, "AppBackgroundTransparent", String.valueOf(Constants.APPS_BACKGROUND_TRANSPARENT)));
         }
         if(db.getCountSetName("CurentWallPaper") == 0){
             db.addSet(new DBSettings(1, "CurentWallPaper", "wpapers1"));
         }
         if(db.getCountSetName("SystemWallPaper") == 0){
-            db.addSet(new DBSettings(1, "SystemWallPaper", "1"));
+            db.addSet(new DBSettings(1, "SystemWallPaper", Constants.USE_SYSTEM_WALLPAPER));
         }
         if(db.getCountSetName("HideTileBackground") == 0){
             db.addSet(new DBSettings(1, "HideTileBackground", String.valueOf(0)));
@@ -495,10 +495,10 @@ public class HomeActivity extends Activity {
             db.addSet(new DBSettings(1, "AppMargin", String.valueOf(0)));
         }
         if(db.getCountSetName("AppTheme") == 0){
-            db.addSet(new DBSettings(1, "AppTheme", "blue"));
+            db.addSet(new DBSettings(1, "AppTheme", Constants.THEME_DEFAULT));
         }
         if(db.getCountSetName("AppTimeFormat") == 0){
-            db.addSet(new DBSettings(1, "AppTimeFormat", "24"));
+            db.addSet(new DBSettings(1, "AppTimeFormat", Constants.TIME_FORMAT_DEFAULT));
         }
         if(db.getCountSetName("CurentCategory") == 0){
             // Default start position 4, which is the "All" row.
@@ -612,7 +612,7 @@ public class HomeActivity extends Activity {
             }
             if(settings.get(ii).getName().equals("SystemWallPaper")){
 
-                if(settings.get(ii).getValue().equals("1")){
+                if(settings.get(ii).getValue().equals(Constants.USE_SYSTEM_WALLPAPER)){
                     systemWP.setChecked(true);
                     current_wallpaper.setBackgroundColor(Color.TRANSPARENT);
                     layoutWPLauncher.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class HomeActivity extends Activity {
     			  		if(!categoryies.get(positionNow).getMainApp().equals("") && imageMainAppCat.getVisibility() == View.VISIBLE){
 
                             if(gridview.getSelectedItemPosition() != -1) {
-                                if(appsAdapter.getItemType(gridview.getSelectedItemPosition()) == 0) {
+                                if(appsAdapter.getItemType(gridview.getSelectedItemPosition()) == Constants.TYPE_APP_NOT_OUR) {
                                     startActivity(getPackageManager().getLaunchIntentForPackage(categoryies.get(positionNow).getMainApp()));
                                 } else {
 
@@ -814,7 +814,7 @@ public class HomeActivity extends Activity {
                     // package and the selected one to the database and reloads.
                     if(!changePos){
                         if(gridview.getSelectedItemPosition() != -1) {
-                            if(appsAdapter.getItemType(gridview.getSelectedItemPosition()) == 0) {
+                            if(appsAdapter.getItemType(gridview.getSelectedItemPosition()) == Constants.TYPE_APP_NOT_OUR) {
                                 startActivity(getPackageManager().getLaunchIntentForPackage(String.valueOf(appsAdapter.getItemName(gridview.getSelectedItemPosition()))));
                             } else {
 
@@ -866,7 +866,7 @@ public class HomeActivity extends Activity {
 
                             editDialog.dismiss();
                             if(gridview.getSelectedItemPosition() != -1) {
-                                if(appsAdapter.getItemType(gridview.getSelectedItemPosition()) == 0) {
+                                if(appsAdapter.getItemType(gridview.getSelectedItemPosition()) == Constants.TYPE_APP_NOT_OUR) {
                                     startActivity(getPackageManager().getLaunchIntentForPackage(String.valueOf(appsAdapter.getItemName(nowAppSelectPos))));
                                 } else {
 
@@ -1056,7 +1056,7 @@ public class HomeActivity extends Activity {
                 if(!changePosForMouse) {
 
 
-                    if(appsAdapter.getItemType(position) == 0) {
+                    if(appsAdapter.getItemType(position) == Constants.TYPE_APP_NOT_OUR) {
 
                         startActivity(getPackageManager().getLaunchIntentForPackage(String.valueOf(appsAdapter.getItemName(position))));
                     } else {
@@ -1134,7 +1134,7 @@ public class HomeActivity extends Activity {
                         // Checks the captured position, since the grid's selection can differ from
                         // the item long-pressed.
                         if(nowAppSelectPos != -1) {
-                            if(appsAdapter.getItemType(nowAppSelectPos) == 0) {
+                            if(appsAdapter.getItemType(nowAppSelectPos) == Constants.TYPE_APP_NOT_OUR) {
                                 startActivity(getPackageManager().getLaunchIntentForPackage(String.valueOf(appsAdapter.getItemName(nowAppSelectPos))));
                             } else {
 
@@ -1405,7 +1405,7 @@ public class HomeActivity extends Activity {
             int dominationColor = Utils.getDominantColor(Utils.drawableToBitmap(appInfo.icon));
 
             if(db.getCountAppName(ri.activityInfo.packageName) == 0){
-                db.addApp(new DBApps(7, ri.activityInfo.packageName, String.valueOf(ri.loadLabel(manager)), SelectCatApp.setCategory(ri.activityInfo.packageName), 0, dominationColor));
+                db.addApp(new DBApps(7, ri.activityInfo.packageName, String.valueOf(ri.loadLabel(manager)), SelectCatApp.setCategory(ri.activityInfo.packageName), Constants.TYPE_APP_NOT_OUR, dominationColor));
 
 
             }
@@ -1424,7 +1424,7 @@ public class HomeActivity extends Activity {
 
         // Position 4 is category id 5 ("All") and lists every stored app. Other positions query id
         // positionNow+1.
-        if(positionNow+1 == 5){
+        if(positionNow+1 == Constants.CATEGORY_ID_ALL_APPS){
             appsDb = db.getAllApps();
         } else {
             appsDb = db.getCatApps(String.valueOf(positionNow+1));
@@ -1440,7 +1440,7 @@ public class HomeActivity extends Activity {
                         appInfo.label = ri.loadLabel(manager);
                         appInfo.name = ri.activityInfo.packageName;
                         appInfo.icon = ri.activityInfo.loadIcon(manager);
-                        appInfo.type = 0;
+                        appInfo.type = Constants.TYPE_APP_NOT_OUR;
 
                         int dominationColor = Utils.getDominantColor(Utils.drawableToBitmap(appInfo.icon));
 
@@ -1453,7 +1453,7 @@ public class HomeActivity extends Activity {
                             apps.add(appInfo);
 
                             if(db.getCountAppName(ri.activityInfo.packageName) == 0){
-                                db.addApp(new DBApps(7, ri.activityInfo.packageName, String.valueOf(ri.loadLabel(manager)), SelectCatApp.setCategory(ri.activityInfo.packageName), 0, dominationColor));
+                                db.addApp(new DBApps(7, ri.activityInfo.packageName, String.valueOf(ri.loadLabel(manager)), SelectCatApp.setCategory(ri.activityInfo.packageName), Constants.TYPE_APP_NOT_OUR, dominationColor));
                             
                             }
                         }
@@ -1469,7 +1469,7 @@ public class HomeActivity extends Activity {
         appInfo.label = "UGOOS Settings";
         appInfo.name = "com.app.ugooslauncher.settings";
         appInfo.icon = getResources().getDrawable(R.drawable.menu_settings);
-        appInfo.type = 1;
+        appInfo.type = Constants.TYPE_APP_OUR;
 
         int dominationColor = Utils.getDominantColor(Utils.drawableToBitmap(appInfo.icon));
 
@@ -1728,7 +1728,7 @@ public class HomeActivity extends Activity {
             if(systemWP.isChecked()) {
                 layoutWPLauncher.setVisibility(View.GONE);
                 current_wallpaper.setBackgroundColor(Color.TRANSPARENT);
-                db.updateValueSet("SystemWallPaper", "1");
+                db.updateValueSet("SystemWallPaper", Constants.USE_SYSTEM_WALLPAPER);
             } else {
                 layoutWPLauncher.setVisibility(View.VISIBLE);
                 db.updateValueSet("SystemWallPaper", "0");
@@ -1751,7 +1751,7 @@ public class HomeActivity extends Activity {
             // hold a plain integer.
             int tempMargin = Integer.valueOf(margin_text.getText().toString());
 
-            if(--tempMargin >= 0) {
+            if(--tempMargin >= Constants.MARGIN_APP_MIN) {
                 db.updateValueSet("AppMargin", String.valueOf(tempMargin));
                 appMargin = String.valueOf(tempMargin);
                 margin_text.setText(String.valueOf(tempMargin));
@@ -1765,7 +1765,7 @@ public class HomeActivity extends Activity {
         public void onClick(View v) {
             int tempMargin = Integer.valueOf(margin_text.getText().toString());
 
-            if(++tempMargin <= 5) {
+            if(++tempMargin <= Constants.MARGIN_APP_MAX) {
                 db.updateValueSet("AppMargin", String.valueOf(tempMargin));
                 appMargin = String.valueOf(tempMargin);
                 margin_text.setText(String.valueOf(tempMargin));
@@ -1785,7 +1785,7 @@ public class HomeActivity extends Activity {
             } else {
                 tempTimer = Integer.valueOf(timer_text.getText().toString());
             }
-            if(--tempTimer >= 0) {
+            if(--tempTimer >= Constants.TIMER_MIN) {
 
                 if(tempTimer != 0) {
                     db.updateValueSet("TimeWidgetAct", String.valueOf(tempTimer));
@@ -1809,7 +1809,7 @@ public class HomeActivity extends Activity {
             } else {
                 tempTimer = Integer.valueOf(timer_text.getText().toString());
             }
-            if(--tempTimer >= 0) {
+            if(--tempTimer >= Constants.TIMER_MIN) {
 
                 if(tempTimer != 0) {
                     db.updateValueSet("TimeWidgetAct", String.valueOf(tempTimer));
@@ -1837,7 +1837,7 @@ public class HomeActivity extends Activity {
             }
 
             // Range 1–60 minutes; stepping up from off gives 1.
-            if(++tempTimer <= 60) {
+            if(++tempTimer <= Constants.TIMER_MAX) {
                 db.updateValueSet("TimeWidgetAct", String.valueOf(tempTimer));
                 timeWidgetAct = String.valueOf(tempTimer);
                 timer_text.setText(String.valueOf(tempTimer));
@@ -1860,7 +1860,7 @@ public class HomeActivity extends Activity {
                     tempTimer = Integer.valueOf(timer_text.getText().toString());
                 }
 
-                if(--tempTimer >= 0) {
+                if(--tempTimer >= Constants.TIMER_MIN) {
 
                     if(tempTimer != 0) {
                         db.updateValueSet("TimeWidgetAct", String.valueOf(tempTimer));
@@ -1888,7 +1888,7 @@ public class HomeActivity extends Activity {
                     tempTimer = Integer.valueOf(timer_text.getText().toString());
                 }
 
-                if(++tempTimer <= 60) {
+                if(++tempTimer <= Constants.TIMER_MAX) {
                     db.updateValueSet("TimeWidgetAct", String.valueOf(tempTimer));
                     timeWidgetAct = String.valueOf(tempTimer);
                     timer_text.setText(String.valueOf(tempTimer));
@@ -1910,7 +1910,7 @@ public class HomeActivity extends Activity {
                 } else {
                     tempTimer = Integer.valueOf(timer_text.getText().toString());
                 }
-                if(--tempTimer >= 0) {
+                if(--tempTimer >= Constants.TIMER_MIN) {
 
                     if(tempTimer != 0) {
                         db.updateValueSet("TimeWidgetAct", String.valueOf(tempTimer));
@@ -1940,7 +1940,7 @@ public class HomeActivity extends Activity {
                     tempTimer = Integer.valueOf(timer_text.getText().toString());
                 }
 
-                if(++tempTimer <= 60) {
+                if(++tempTimer <= Constants.TIMER_MAX) {
                     db.updateValueSet("TimeWidgetAct", String.valueOf(tempTimer));
                     timeWidgetAct = String.valueOf(tempTimer);
                     timer_text.setText(String.valueOf(tempTimer));
@@ -1955,7 +1955,7 @@ public class HomeActivity extends Activity {
         public void onClick(View v) {
             int tempRow = Integer.valueOf(row_text.getText().toString());
             // Rows stay within 1–4 and also go straight to the grid.
-            if(--tempRow >= 1) {
+            if(--tempRow >= Constants.MAIN_ROW_MIN) {
                 db.updateValueSet("AppGridRow", String.valueOf(tempRow));
                 countRowApp = String.valueOf(tempRow);
                 setAppGridColAndRow();
@@ -1969,7 +1969,7 @@ public class HomeActivity extends Activity {
         @Override
         public void onClick(View v) {
             int tempRow = Integer.valueOf(row_text.getText().toString());
-            if(++tempRow <= 4) {
+            if(++tempRow <= Constants.MAIN_ROW_MAX) {
                 db.updateValueSet("AppGridRow", String.valueOf(tempRow));
                 countRowApp = String.valueOf(tempRow);
                 setAppGridColAndRow();
@@ -1984,7 +1984,7 @@ public class HomeActivity extends Activity {
         public void onClick(View v) {
             int tempCol = Integer.valueOf(col_text.getText().toString());
             // Columns stay within 1–5.
-            if(--tempCol >= 1) {
+            if(--tempCol >= Constants.MAIN_COL_MIN) {
                 db.updateValueSet("AppGridRCol", String.valueOf(tempCol));
                 countColApp = String.valueOf(tempCol);
                 setAppGridColAndRow();
@@ -1997,7 +1997,7 @@ public class HomeActivity extends Activity {
         @Override
         public void onClick(View v) {
             int tempCol = Integer.valueOf(col_text.getText().toString());
-            if(++tempCol <= 5) {
+            if(++tempCol <= Constants.MAIN_COL_MAX) {
                 db.updateValueSet("AppGridRCol", String.valueOf(tempCol));
                 countColApp = String.valueOf(tempCol);
                 setAppGridColAndRow();

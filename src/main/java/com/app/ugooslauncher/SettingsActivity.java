@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.app.ugooslauncher.utils.Constants;
 import com.app.ugooslauncher.utils.DBSettings;
 import com.app.ugooslauncher.utils.MyDatabaseHelper;
 
@@ -75,7 +76,7 @@ public class SettingsActivity extends FragmentActivity {
 			// row comes after "CurentWallPaper" in the list, since the later call wins.
 			if (settings.get(ii).getName().equals("SystemWallPaper")) {
 
-				if (settings.get(ii).getValue().equals("1")) {
+				if (settings.get(ii).getValue().equals(Constants.USE_SYSTEM_WALLPAPER)) {
 					current_wallpaper.setBackgroundColor(Color.TRANSPARENT);
 				}
 			}

@@ -90,7 +90,7 @@ public class SelectCatApp {
                 // The return value is the only output. Nothing here checks that a package is
                 // installed, so listed names that are absent on the device simply never get looked
                 // up.
-                return 2;
+                return Constants.CATEGORY_ID_IPTV;
 
             // This group returns 1. It holds platform entries as well, such as
             // "com.android.browser", "com.android.email" and "com.android.vending". Moving any of
@@ -194,7 +194,7 @@ public class SelectCatApp {
             case "com.snapchat.android":
                 // There is no blank line before the next group, but each group still ends at its
                 // own return, so the next labels do not fall into 1.
-                return 1;
+                return Constants.CATEGORY_ID_INTERNET;
             // This group returns 7. Several platform packages live here, including
             // "com.android.contacts", "com.android.calendar", "com.android.calculator2" and
             // "com.android.providers.downloads.ui".
@@ -257,7 +257,7 @@ public class SelectCatApp {
             case "com.ugoos.filemanager":
                 // Entries ending in "regionalcodes" and "regionalcodesua" above are distinct exact
                 // matches. Each needs its own label, since one never covers the other.
-                return 7;
+                return Constants.CATEGORY_ID_TOOLS;
 
             // This group returns 3. Some ids here differ from ids in the 2 group only by a suffix.
             // For example, a ".pro" variant is listed here while its base and ".core" ids return
@@ -395,7 +395,7 @@ public class SelectCatApp {
             case "com.wevideo.mobile.android":
             case "android.rk.RockVideoPlayer":
             case "com.herman.ringtone":
-                return 3;
+                return Constants.CATEGORY_ID_MEDIA;
             // This group returns 8. It is the only group besides 7 that holds "deskclock" ids:
             // "com.android.deskclock" returns 8, while a differently prefixed "deskclock" package
             // returns 7. The suffix alone decides nothing.
@@ -406,7 +406,7 @@ public class SelectCatApp {
             case "com.android.settings":
             case "eu.chainfire.supersu":
             case "com.android.deskclock":
-                return 8;
+                return Constants.CATEGORY_ID_SETTINGS;
             // This group returns 6. Long ids are matched in full, so the whole string, including
             // any store or region suffix, must equal the installed package name.
             case "com.disney.frozensaga_goo":
@@ -497,7 +497,7 @@ public class SelectCatApp {
             case "com.yodo1.crossyroad":
             case "com.outfit7.mytalkingangelafree":
             case "com.zynga.looney":
-                return 6;
+                return Constants.CATEGORY_ID_GAMES;
 
             // The default only leaves the switch. The fallback value is produced after it, so
             // every unmatched name, including the empty string and names differing only in case,
@@ -507,6 +507,6 @@ public class SelectCatApp {
         }
         // Across all branches the method can return only 1, 2, 3, 4, 6, 7 or 8. Any caller that
         // indexes by this value sees only those numbers.
-        return 4;
+        return Constants.OTHER_ID;
     }
 }
