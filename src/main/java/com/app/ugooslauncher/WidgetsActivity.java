@@ -153,7 +153,7 @@ public class WidgetsActivity extends Activity implements OnClickListener, OnKeyL
 	/**
 	 * Holds the next leg of the path, 1 to 4. The value 5 wraps back to 1.
 	 */
-	public int tempCount = 1;
+	public int nextLeg = 1;
 	public boolean newRound = false;
 	
 	/**
@@ -196,10 +196,10 @@ public class WidgetsActivity extends Activity implements OnClickListener, OnKeyL
 				// The checks run from the highest count to the lowest. A count set inside one
 				// block is therefore never matched again in the same call, so each end starts
 				// exactly one leg.
-				if (tempCount == 5) {
-					tempCount = 1;
+				if (nextLeg == 5) {
+					nextLeg = 1;
 				}
-				if (tempCount == 4) {
+				if (nextLeg == 4) {
 					
 					layoutParams.setMargins(100, 100, 0, 0);
 					widget_clock.setLayoutParams(layoutParams);
@@ -212,9 +212,9 @@ public class WidgetsActivity extends Activity implements OnClickListener, OnKeyL
 					mAnimation.setAnimationListener(this);
 					widget_clock.setAnimation(mAnimation);
 
-					tempCount = 5;
+					nextLeg = 5;
 				}
-				if (tempCount == 3) {
+				if (nextLeg == 3) {
 					
 					layoutParams.setMargins(100, newHeight + 100, 0, 0);
 					widget_clock.setLayoutParams(layoutParams);
@@ -225,9 +225,9 @@ public class WidgetsActivity extends Activity implements OnClickListener, OnKeyL
 					mAnimation.setAnimationListener(this);
 					widget_clock.setAnimation(mAnimation);
 					
-					tempCount = 4;
+					nextLeg = 4;
 				}
-				if (tempCount == 2) {
+				if (nextLeg == 2) {
 					
 					layoutParams.setMargins(newWidth + 100, 100, 0, 0);
 					widget_clock.setLayoutParams(layoutParams);
@@ -238,10 +238,10 @@ public class WidgetsActivity extends Activity implements OnClickListener, OnKeyL
 					mAnimation.setAnimationListener(this);
 					widget_clock.setAnimation(mAnimation);
 					
-					tempCount = 3;
+					nextLeg = 3;
 				}
 				
-				if (tempCount == 1) {
+				if (nextLeg == 1) {
 					
 					layoutParams.setMargins(newWidth + 100, newHeight + 100, 0, 0);
 					widget_clock.setLayoutParams(layoutParams);
@@ -252,7 +252,7 @@ public class WidgetsActivity extends Activity implements OnClickListener, OnKeyL
 					mAnimation.setAnimationListener(this);
 					widget_clock.setAnimation(mAnimation);
 					
-					tempCount = 2;
+					nextLeg = 2;
 				}
 			}
 		};

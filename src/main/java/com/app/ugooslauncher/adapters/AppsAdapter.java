@@ -96,7 +96,7 @@ public class AppsAdapter extends ArrayAdapter<AppInfo> {
 			viewHolder.name = (TypefacedTextView) convertView.findViewById(R.id.apps_name);
 			viewHolder.layoutApp = (LinearLayout) convertView.findViewById(R.id.apps_layout);
 			
-			android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			layoutParams.setMargins(
 					Utils.dpToPx(mContext, newAppMargin), Utils.dpToPx(mContext, newAppMargin),
 					Utils.dpToPx(mContext, newAppMargin), Utils.dpToPx(mContext, newAppMargin));

@@ -61,8 +61,6 @@ public class WidgetAdapter extends ArrayAdapter<WidgetInfo>{
 			viewHolder = (ViewHolderItem) convertView.getTag();
 		}
 
-		WidgetInfo widgetInfo = widgets.get(position);
-
 		return convertView;
 	}
 	
