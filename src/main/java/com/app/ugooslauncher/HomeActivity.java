@@ -734,7 +734,7 @@ public class HomeActivity extends Activity {
             }
 
             @Override
-            public void onItemPreSelected(AdapterView adapterview, View view, int i, long l) {
+            public void onItemPreSelected(AdapterView<?> parent, View view, int position, long id) {
 
             }
         };

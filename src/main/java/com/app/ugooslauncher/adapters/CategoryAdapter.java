@@ -13,15 +13,14 @@ import com.app.ugooslauncher.classes.CategoryInfo;
 import java.util.List;
 
 /**
- * Icon-only list of categories. Entries must be CategoryInfo, or getItem throws
- * ClassCastException.
+ * Icon-only list of categories.
  */
 public class CategoryAdapter extends BaseAdapter {
 
-    private List mInfos;
+    private List<CategoryInfo> mInfos;
     private LayoutInflater mInflater;
 
-    public CategoryAdapter(Context context, List list) {
+    public CategoryAdapter(Context context, List<CategoryInfo> list) {
         mInflater = LayoutInflater.from(context);
         mInfos = list;
     }
@@ -31,7 +30,7 @@ public class CategoryAdapter extends BaseAdapter {
     }
 
     public CategoryInfo getItem(int i) {
-        return (CategoryInfo)mInfos.get(i);
+        return mInfos.get(i);
     }
 
     public long getItemId(int i) {
