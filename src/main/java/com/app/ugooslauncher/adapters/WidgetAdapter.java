@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class WidgetAdapter extends ArrayAdapter<WidgetInfo>{
 
-	private List<WidgetInfo> widgets;
 	private LayoutInflater mInflater;
 	private int layoutApps;
 	private int widthNow;
@@ -31,7 +30,6 @@ public class WidgetAdapter extends ArrayAdapter<WidgetInfo>{
 	public WidgetAdapter(Context context, int resource, List<WidgetInfo> objects, int gridViewWidth, int countApp) {
 		super(context, resource, objects);
 		mInflater = LayoutInflater.from(context);
-		widgets = objects;
 		layoutApps = resource;
 		widthNow = gridViewWidth;
 		countAppNow = countApp;
